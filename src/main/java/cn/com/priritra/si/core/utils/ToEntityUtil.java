@@ -77,7 +77,7 @@ public final class ToEntityUtil {
 				else if (parameterType.toUpperCase().equals("BIGDECIMAL"))
 					method.invoke(entity, new BigDecimal(val));
 				else if (parameterType.toUpperCase().equals("DATE"))
-					method.invoke(entity, DateUtils.datetimeFormat.parse(val));
+					method.invoke(entity, data[j] instanceof Date ? data[j] : DateUtils.datetimeFormat.parse(val));
 				else
 					method.invoke(entity, data[j]);
 			} catch (Exception e) {
@@ -122,7 +122,7 @@ public final class ToEntityUtil {
 				else if (parameterType.toUpperCase().equals("BIGDECIMAL"))
 					method.invoke(entity, new BigDecimal(val));
 				else if (parameterType.toUpperCase().equals("DATE"))
-					method.invoke(entity, DateUtils.datetimeFormat.parse(val));
+					method.invoke(entity, data[j] instanceof Date ? data[j] : DateUtils.datetimeFormat.parse(val));
 				else
 					method.invoke(entity, data[j]);
 			} catch (Exception e) {
@@ -173,7 +173,7 @@ public final class ToEntityUtil {
 					else if (parameterType.toUpperCase().equals("BIGDECIMAL"))
 						method.invoke(entity, new BigDecimal(val));
 					else if (parameterType.toUpperCase().equals("DATE"))
-						method.invoke(entity, DateUtils.datetimeFormat.parse(val));
+						method.invoke(entity, data[j] instanceof Date ? data[j] : DateUtils.datetimeFormat.parse(val));
 					else
 						method.invoke(entity, data[j]);
 				}

@@ -57,7 +57,7 @@ public class GenericDao implements IGenericDao {
 	@Override
 	public <T> void batchSave(List<T> entitys) {
 		for (T entity : entitys) {
-			getSession().save(entity);
+			save(entity);
 		}
 	}
 
@@ -104,7 +104,7 @@ public class GenericDao implements IGenericDao {
 	@Override
 	public <T> void deleteAllEntitie(Collection<T> entities) {
 		for (T entity : entities) {
-			getSession().delete(entity);
+			delete(entity);
 		}
 	}
 

@@ -182,11 +182,10 @@ public class CuvmLogger {
      * @return String
      */
     private String parseData(Object data) {
-        // A null data argument is not handled and throws NullPointerException at getClass.
         String strData = null;
         if (data instanceof String) {
             strData = (String) data;
-        } else if (data.getClass().isArray()) {
+        } else if (data != null && data.getClass().isArray()) {
             StringBuilder sb = new StringBuilder("{");
 
             int max = Array.getLength(data);
@@ -195,14 +194,14 @@ public class CuvmLogger {
                     sb.append(", ");
                 }
                 // Recursion flattens nested arrays, e.g. {1, {2, 3}} for an array holding 1 and
-                // {2, 3}; a null element throws.
+                // {2, 3}; a null element is written as null.
                 sb.append(this.parseData(Array.get(data, i)));
             }
 
             sb.append("}");
             strData = sb.toString();
         } else {
-            strData = data.toString();
+            strData = String.valueOf(data);
         }
         return strData;
     }

@@ -46,14 +46,18 @@ public class CuvmLoggerFactoryTest {
 			logger.info("plain");
 			logger.warn("nested ", new Object[] { 1, new int[] { 2, 3 } });
 			logger.trace("text ", "abc");
+			logger.error("nulls ", new Object[] { null, "x" });
+			logger.fatal("none ", null);
 		} finally {
 			Logger.getLogger(CuvmLogger.class).removeAppender(appender);
 		}
-		assertEquals(3, events.size());
+		assertEquals(5, events.size());
 		assertEquals("plain", events.get(0).getMessage());
 		assertEquals(Level.WARN, events.get(1).getLevel());
 		assertEquals("nested DATA: {1, {2, 3}}", events.get(1).getMessage());
 		assertEquals(Level.TRACE, events.get(2).getLevel());
 		assertEquals("text DATA: abc", events.get(2).getMessage());
+		assertEquals("nulls DATA: {null, x}", events.get(3).getMessage());
+		assertEquals("none DATA: null", events.get(4).getMessage());
 	}
 }

@@ -20,10 +20,8 @@ public final class ToEntityUtil {
 			// Each element of datas must be an Object[] whose positions follow labels, or the cast
 			// throws and ends the whole loop.
 			Object[] data = (Object[]) datas.get(i);
-			T entity;
 			try {
-				entity = toEntity(clas, data, labels);
-				entitys.add(entity);
+				entitys.add(toEntity(clas, data, labels));
 			} catch (Exception e) {
 				// A row that fails to build is printed and dropped, so the result can be shorter
 				// than datas and indexes may not line up.
@@ -33,10 +31,8 @@ public final class ToEntityUtil {
 		return entitys;
 	}
 
-	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public static <T> T toEntity(Class<T> clas, Object[] data, String[] labels)
 			throws InstantiationException, IllegalAccessException {
-		Class clazz = clas;
 		T entity = clas.newInstance();
 		for (int j = 0; j < labels.length; j++) {
 			// data is indexed by the position of labels, so data must be at least as long as
@@ -49,21 +45,21 @@ public final class ToEntityUtil {
 				Method method;
 				// The setter name is "set" plus the label with only its first character
 				// upper-cased, e.g. label "planAmount" gives "setPlanAmount"; an empty label
-				// throws here, outside the try, and aborts the whole call.
-				String methodName = "set" + (new StringBuilder(String.valueOf(labels[j].charAt(0)))).toString().toUpperCase() + labels[j].substring(1);
-				Field field = clazz.getDeclaredField(labels[j]);
+				// throws here and is skipped like any other failing label.
+				String methodName = "set" + String.valueOf(labels[j].charAt(0)).toUpperCase() + labels[j].substring(1);
+				Field field = clas.getDeclaredField(labels[j]);
 				String parameterType = field.getType().getSimpleName().toUpperCase();
 				// getDeclaredMethod sees only setters declared on this exact class, so fields or
 				// setters inherited from a superclass are silently skipped; the parameter type
 				// must equal the field type exactly.
-				method = clazz.getDeclaredMethod(methodName, field.getType());
+				method = clas.getDeclaredMethod(methodName, field.getType());
 				String val = data[j].toString();
 				if (parameterType.equals("STRING"))
 					method.invoke(entity, val);
 				else if (parameterType.equals("CHARACTER") || parameterType.equals("CHAR"))
 					method.invoke(entity, val.charAt(0));
 				else if (parameterType.equals("BOOLEAN"))
-					method.invoke(entity, val.equals("true") || val.equals("1") ? true : false);
+					method.invoke(entity, val.equals("true") || val.equals("1"));
 				else if (parameterType.equals("SHORT"))
 					method.invoke(entity, Short.parseShort(val));
 				else if (parameterType.equals("INTEGER") || parameterType.equals("INT"))
@@ -74,9 +70,9 @@ public final class ToEntityUtil {
 					method.invoke(entity, Long.parseLong(val));
 				else if (parameterType.equals("DOUBLE"))
 					method.invoke(entity, Double.parseDouble(val));
-				else if (parameterType.toUpperCase().equals("BIGDECIMAL"))
+				else if (parameterType.equals("BIGDECIMAL"))
 					method.invoke(entity, new BigDecimal(val));
-				else if (parameterType.toUpperCase().equals("DATE"))
+				else if (parameterType.equals("DATE"))
 					method.invoke(entity, data[j] instanceof Date ? data[j] : DateUtils.datetimeFormat.parse(val));
 				else
 					method.invoke(entity, data[j]);
@@ -97,7 +93,7 @@ public final class ToEntityUtil {
 			// 数组里面的值为空时，直接跳过，什么都不做
 			if (data[j] == null || data[j].toString().trim().length() == 0)
 				continue;
-			String methodName = "set" + (new StringBuilder(String.valueOf(labels[j].charAt(0)))).toString().toUpperCase() + labels[j].substring(1);
+			String methodName = "set" + String.valueOf(labels[j].charAt(0)).toUpperCase() + labels[j].substring(1);
 			try {
 				Field field = clazz.getDeclaredField(labels[j]);
 				String parameterType = field.getType().getSimpleName().toUpperCase();
@@ -107,8 +103,8 @@ public final class ToEntityUtil {
 					method.invoke(entity, val);
 				else if (parameterType.equals("CHARACTER") || parameterType.equals("CHAR"))
 					method.invoke(entity, val.charAt(0));
-				else if (parameterType.toUpperCase().equals("BOOLEAN"))
-					method.invoke(entity, val.equals("true") || val.equals("1") ? true : false);
+				else if (parameterType.equals("BOOLEAN"))
+					method.invoke(entity, val.equals("true") || val.equals("1"));
 				else if (parameterType.equals("SHORT"))
 					method.invoke(entity, Short.parseShort(val));
 				else if (parameterType.equals("INTEGER") || parameterType.equals("INT"))
@@ -119,9 +115,9 @@ public final class ToEntityUtil {
 					method.invoke(entity, Long.parseLong(val));
 				else if (parameterType.equals("DOUBLE"))
 					method.invoke(entity, Double.parseDouble(val));
-				else if (parameterType.toUpperCase().equals("BIGDECIMAL"))
+				else if (parameterType.equals("BIGDECIMAL"))
 					method.invoke(entity, new BigDecimal(val));
-				else if (parameterType.toUpperCase().equals("DATE"))
+				else if (parameterType.equals("DATE"))
 					method.invoke(entity, data[j] instanceof Date ? data[j] : DateUtils.datetimeFormat.parse(val));
 				else
 					method.invoke(entity, data[j]);
@@ -144,7 +140,7 @@ public final class ToEntityUtil {
 	public static <T> T toEntityCopyNull(T entity, Object[] data, String... labels) {
 		Class clazz = entity.getClass();
 		for (int j = 0; j < labels.length; j++) {
-			String methodName = "set" + (new StringBuilder(String.valueOf(labels[j].charAt(0)))).toString().toUpperCase() + labels[j].substring(1);
+			String methodName = "set" + String.valueOf(labels[j].charAt(0)).toUpperCase() + labels[j].substring(1);
 			try {
 				Field field = clazz.getDeclaredField(labels[j]);
 				String parameterType = field.getType().getSimpleName().toUpperCase();
@@ -158,8 +154,8 @@ public final class ToEntityUtil {
 						method.invoke(entity, val);
 					else if (parameterType.equals("CHARACTER") || parameterType.equals("CHAR"))
 						method.invoke(entity, val.charAt(0));
-					else if (parameterType.toUpperCase().equals("BOOLEAN"))
-						method.invoke(entity, val.equals("true") || val.equals("1") ? true : false);
+					else if (parameterType.equals("BOOLEAN"))
+						method.invoke(entity, val.equals("true") || val.equals("1"));
 					else if (parameterType.equals("SHORT"))
 						method.invoke(entity, Short.parseShort(val));
 					else if (parameterType.equals("INTEGER") || parameterType.equals("INT"))
@@ -170,9 +166,9 @@ public final class ToEntityUtil {
 						method.invoke(entity, Long.parseLong(val));
 					else if (parameterType.equals("DOUBLE"))
 						method.invoke(entity, Double.parseDouble(val));
-					else if (parameterType.toUpperCase().equals("BIGDECIMAL"))
+					else if (parameterType.equals("BIGDECIMAL"))
 						method.invoke(entity, new BigDecimal(val));
-					else if (parameterType.toUpperCase().equals("DATE"))
+					else if (parameterType.equals("DATE"))
 						method.invoke(entity, data[j] instanceof Date ? data[j] : DateUtils.datetimeFormat.parse(val));
 					else
 						method.invoke(entity, data[j]);
@@ -218,8 +214,7 @@ public final class ToEntityUtil {
         }
         // Because only non-blank values reach toEntity, the new instance keeps default values for
         // every other field.
-        T t = toEntity(d, values, keys);
-        return t;
+        return toEntity(d, values, keys);
     }
 	
 	public static <T,T1> void convertObj(T d, T1 s) throws IllegalArgumentException, IllegalAccessException {
@@ -262,18 +257,16 @@ public final class ToEntityUtil {
 	 * @throws Exception
 	 */
 	public static <T> T toEntity(Class<T> clas, Map<String, Object> m) throws Exception {
-		T obj = null;
 		// A null or empty map returns null rather than an empty instance, so callers must check
 		// the result.
 		if (m == null || m.size() == 0) {
-			return obj;
+			return null;
 		}
 		String[] labels = new String[m.size()];
 		Object[] datas = new Object[m.size()];
 		// values() and keySet() of the same unmodified map iterate in matching order, which keeps
 		// each value aligned with its key.
-		obj = toEntity(clas, m.values().toArray(datas), m.keySet().toArray(labels));
-		return obj;
+		return toEntity(clas, m.values().toArray(datas), m.keySet().toArray(labels));
 	}
 
 	/**
@@ -290,8 +283,7 @@ public final class ToEntityUtil {
 		}
 		String[] labels = new String[m.size()];
 		Object[] datas = new Object[m.size()];
-		obj = toEntityCopyNull(obj, m.values().toArray(datas), m.keySet().toArray(labels));
-		return obj;
+		return toEntityCopyNull(obj, m.values().toArray(datas), m.keySet().toArray(labels));
 	}
 
 	/**
@@ -307,8 +299,7 @@ public final class ToEntityUtil {
 		}
 		String[] labels = new String[m.size()];
 		Object[] datas = new Object[m.size()];
-		obj = toEntity(obj, m.values().toArray(datas), m.keySet().toArray(labels));
-		return obj;
+		return toEntity(obj, m.values().toArray(datas), m.keySet().toArray(labels));
 	}
 	
 	/**

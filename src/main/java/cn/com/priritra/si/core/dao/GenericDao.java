@@ -32,11 +32,11 @@ public class GenericDao implements IGenericDao {
 	}
 
 	@Override
-	public Class<?> getEntityByTableName(String tablName) {
+	public Class<?> getEntityByTableName(String tableName) {
 		for (EntityPersister persister : ((SessionFactoryImplementor) sessionFactory).getMetamodel()
 				.entityPersisters().values()) {
 			if (persister instanceof AbstractEntityPersister
-					&& ((AbstractEntityPersister) persister).getTableName().equalsIgnoreCase(tablName)) {
+					&& ((AbstractEntityPersister) persister).getTableName().equalsIgnoreCase(tableName)) {
 				return persister.getMappedClass();
 			}
 		}

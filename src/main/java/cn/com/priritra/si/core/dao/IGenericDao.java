@@ -16,8 +16,7 @@ public interface IGenericDao {
 	/**
 	 * Maps a table name to its mapped entity class.
 	 */
-	@SuppressWarnings("rawtypes")
-	public Class<?> getEntityByTableName(String tablName);
+	public Class<?> getEntityByTableName(String tableName);
 
 	/**
 	 * Returns the generated identifier of the saved entity.

@@ -45,7 +45,7 @@ public class CuvmLoggerFactory {
         // Scans the pool at most loop times; since nothing between scans changes the flags,
         // repeated scans give the same result.
         while (activeLogger == null && i++ < loop) {
-            activeLogger = foundActiveLogger();
+            activeLogger = findActiveLogger();
         }
         // When every pooled logger has been closed, a fresh unpooled logger is returned, so this
         // never returns null.
@@ -57,7 +57,7 @@ public class CuvmLoggerFactory {
      * 
      * @return CuvmLogger
      */
-    private static CuvmLogger foundActiveLogger() {
+    private static CuvmLogger findActiveLogger() {
         CuvmLogger activeLogger = null;
         // Always picks the first active logger, so callers share the same instance until it is
         // closed.
